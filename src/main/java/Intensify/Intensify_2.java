@@ -112,11 +112,9 @@ public class Intensify_2 extends JavaPlugin implements Listener {
                 // Only holders of the permission named by the Admin key reach get and reload.
                 // Everyone else falls through to false.
                 if (args[0].equalsIgnoreCase("get")) {
-                    // get needs a stone type, so one or two arguments give nothing. A third
+                    // get needs a stone type, so one argument gives nothing. A third
                     // argument sets the amount and must parse as an integer.
                     if (args.length == 1) {
-                        return true;
-                    } else if (args.length == 2) {
                         return true;
                     }
                     if (args[1].equalsIgnoreCase("normal")) {
@@ -192,6 +190,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
 
     public void reload() {
         reloadConfig();
+        config = getConfig();//reloadConfig 读入的是新的配置对象
         // Both lists are cleared first, otherwise Initialize would append the drop.block entries a
         // second time.
         BlockId.clear();
