@@ -53,7 +53,7 @@ public class BlockDrop implements Listener {
                     item = i.vipItem;
                     break;
             }
-            if (key < chance) {//是否触发掉落
+            if (item != null && key < chance) {//是否触发掉落
                 i.show(p, i.get(8).replace("{0}", item.getItemMeta().getDisplayName()));//告知玩家掉落物品
                 block.getWorld().dropItem(block.getLocation(), item);//掉落物品
             }

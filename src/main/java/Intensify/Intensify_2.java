@@ -113,9 +113,12 @@ public class Intensify_2 extends JavaPlugin implements Listener {
                 // Everyone else falls through to false.
                 if (args[0].equalsIgnoreCase("get")) {
                     // get needs a stone type, so one argument gives nothing. A third
-                    // argument sets the amount and must parse as an integer.
+                    // argument sets the amount; one that is not a number shows the usage.
                     if (args.length == 1) {
                         return true;
+                    }
+                    if (args.length == 3 && !args[2].matches("\\d{1,9}")) {
+                        return false;
                     }
                     if (args[1].equalsIgnoreCase("normal")) {
                         ItemStack is = normalItem.clone();
@@ -174,7 +177,9 @@ public class Intensify_2 extends JavaPlugin implements Listener {
     }
 
     public void show(Player p, String msg) {
-        p.sendMessage(msg);//发送消息
+        if (p != null) {//漏斗送入的熔炉无人查看, 没有玩家可通知
+            p.sendMessage(msg);//发送消息
+        }
     }
 
     public boolean Rdom(int level, int chance) {//判断强化是否成功(计算爆率)
@@ -297,25 +302,27 @@ public class Intensify_2 extends JavaPlugin implements Listener {
             return item;
         } else {
             show(p, get(10));//判断强化失败消息
-            // A failure leaves one level below the current one. For example, an item at 8 failing
-            // toward 9 ends at 7.
+            // A failure leaves one level below the current one, but not below 0. For example, an
+            // item at 8 failing toward 9 ends at 7.
             level -= 2;//设置强化失败后扣除等级
             // 满足以下条件则强化失败物品消失
             if (level > 6 && !safe) {
                 return new ItemStack(0);
             }
-            // Below 1 the enchantment is removed and the meta reset. The lore below is then
-            // rebuilt on fresh meta.
+            // Below 1 the level is 0, the enchantment is removed and the meta reset. The lore
+            // below is then rebuilt on fresh meta.
             if ((level) < 1)//判断强化失败值
             {
+                level = 0;
                 item.removeEnchantment(enchan);
                 item.setItemMeta(null);
             }else{
                 item.addUnsafeEnchantment(enchan, level);//否则设置成强化失败后数值
             }
         }
-        // This also broadcasts when a failed upgrade still leaves the item above 5.
-        if(level > 5){//高等级事件 需要广播
+        // This also broadcasts when a failed upgrade still leaves the item above 5, but only with a
+        // player to name.
+        if(level > 5 && p != null){//高等级事件 需要广播
             getServer().broadcastMessage(get(12).replace("{0}", p.getName()).replace("{1}", String.valueOf(level)));//消息进行切换并广播
         }
         ItemMeta im = item.getItemMeta();
@@ -397,7 +404,9 @@ public class Intensify_2 extends JavaPlugin implements Listener {
                 fuelItem.remove(loc);
                 Player p = player.get(loc);
                 player.remove(loc);
-                p.playSound(p.getLocation(), Sound.ANVIL_USE, 1f, 1f);
+                if (p != null) {
+                    p.playSound(p.getLocation(), Sound.ANVIL_USE, 1f, 1f);
+                }
             }
         }
     }

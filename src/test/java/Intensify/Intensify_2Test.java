@@ -43,6 +43,7 @@ class Intensify_2Test {
     @BeforeEach
     void start() throws Exception {
         System.setOut(new PrintStream(out, true, "UTF-8"));
+        System.setErr(System.out);//监听器出错的堆栈也算说出的话
         plugin = (Intensify_2) console.load(getClass().getClassLoader(), new File(dir, "plugins/Intensify.jar"));
         console.run("op op");
     }
@@ -68,8 +69,8 @@ class Intensify_2Test {
         console.run("as op qh reload");
     }
 
-    // 玩家拿一把给定等级的铁剑与一块强化石进熔炉
-    private List<ItemStack> upgrade(String name, int level, String stone, int value) {
+    // 玩家拿一把给定等级的铁剑与一块强化石进熔炉; how 为 hopper 时由漏斗送入
+    private List<ItemStack> upgrade(String name, int level, String stone, int value, String... how) {
         console.run("op " + name);
         console.run("give " + name + " 267");
         List<ItemStack> items = console.server.player(name).getInventory().items;
@@ -77,7 +78,7 @@ class Intensify_2Test {
         console.run("as " + name + " qh get " + stone);
         roll(value);
         said();
-        console.run("smelt " + name + " 0 1");
+        console.run("smelt " + name + " 0 1 " + String.join(" ", how));
         return items;
     }
 
@@ -145,8 +146,16 @@ class Intensify_2Test {
     }
 
     @Test
+    void hopperFedFurnaceUpgradesWithoutMessages() {
+        assertEquals(7, upgrade("hopper", 6, "vip", 0, "hopper").get(0).getEnchantmentLevel(SWORD));
+        assertEquals("", said());
+    }
+
+    @Test
     void failedUpgradeLosesOneLevelAndDestroysHighItemsUnlessSafe() {
         assertEquals(0, upgrade("low", 1, "normal", 99).get(0).getEnchantmentLevel(SWORD));
+        assertEquals(Arrays.asList(plugin.get(13), plugin.get(14).replace("{0}", "0"), "§e" + plugin.style(0)),
+                upgrade("new", 0, "normal", 99).get(0).getItemMeta().getLore());
         assertTrue(upgrade("plain", 8, "normal", 99).isEmpty());
         assertEquals(7, upgrade("safe", 8, "safe", 99).get(0).getEnchantmentLevel(SWORD));
         assertTrue(said().startsWith("[safe] " + plugin.get(10) + "\n[broadcast] "
@@ -157,6 +166,8 @@ class Intensify_2Test {
     void furnaceDoesNotBurnForTopItemPlainFuelOrUnlistedItem() {
         assertEquals(2, upgrade("top", 10, "normal", 0).size());
         assertEquals("[top] " + plugin.get(11) + "\n", said());
+        assertEquals(2, upgrade("hopper", 10, "normal", 0, "hopper").size());
+        assertEquals("", said());
         console.run("give op 267");
         console.run("give op 388");
         console.run("smelt op 0 1");

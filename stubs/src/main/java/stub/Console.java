@@ -69,7 +69,7 @@ public class Console {
                     server.getPluginManager().callEvent(new BlockBreakEvent(block, p));
                     break;
                 case "smelt":
-                    smelt(server.player(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+                    smelt(server.player(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), w.length > 4);
                     break;
                 default:
                     command(sender, w);
@@ -89,14 +89,16 @@ public class Console {
     }
 
     // 两格各取一个放进玩家脚下的熔炉; 插件添加的配方接受该物品时才触发燃烧, 燃烧后燃料用尽, 熔炼结果回到物品栏
-    private void smelt(Player p, int itemSlot, int fuelSlot) {
+    // hopper 为真时由漏斗送入, 无人查看熔炉
+    private void smelt(Player p, int itemSlot, int fuelSlot, boolean hopper) {
         List<ItemStack> items = p.getInventory().items;
         ItemStack item = one(items.get(itemSlot)), fuel = one(items.get(fuelSlot));
         items.removeIf(s -> s.getAmount() < 1);
         Block block = new Block(Material.FURNACE, p.getLocation());
         Inventory furnace = block.getState().getInventory();
         furnace.items.addAll(Arrays.asList(item, fuel));
-        furnace.getViewers().add(p);
+        if (!hopper)
+            furnace.getViewers().add(p);
         FurnaceRecipe recipe = null;
         for (FurnaceRecipe r : server.recipes)
             if (r.getInput() == item.getType())
