@@ -123,8 +123,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
                     if (args[1].equalsIgnoreCase("normal")) {
                         ItemStack is = normalItem.clone();
                         if (args.length == 3) {
-                            int amount = Integer.parseInt(args[2]);
-                            is.setAmount(amount);
+                            is.setAmount(Integer.parseInt(args[2]));
                         }
                         p.getInventory().addItem(is);
                         show(p, get(6));
@@ -133,8 +132,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
                     if (args[1].equalsIgnoreCase("luck")) {
                         ItemStack is = luckItem.clone();
                         if (args.length == 3) {
-                            int amount = Integer.parseInt(args[2]);
-                            is.setAmount(amount);
+                            is.setAmount(Integer.parseInt(args[2]));
                         }
                         p.getInventory().addItem(is);
                         show(p, get(6));
@@ -143,8 +141,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
                     if (args[1].equalsIgnoreCase("safe")) {
                         ItemStack is = safeItem.clone();
                         if (args.length == 3) {
-                            int amount = Integer.parseInt(args[2]);
-                            is.setAmount(amount);
+                            is.setAmount(Integer.parseInt(args[2]));
                         }
                         p.getInventory().addItem(is);
                         show(p, get(6));
@@ -153,8 +150,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
                     if (args[1].equalsIgnoreCase("vip")) {
                         ItemStack is = vipItem.clone();
                         if (args.length == 3) {
-                            int amount = Integer.parseInt(args[2]);
-                            is.setAmount(amount);
+                            is.setAmount(Integer.parseInt(args[2]));
                         }
                         p.getInventory().addItem(is);
                         show(p, get(6));
@@ -183,7 +179,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
     }
 
     public boolean Rdom(int level, int chance) {//判断强化是否成功(计算爆率)
-        int get = Integer.valueOf(random.get(level));//从爆率表中获取天生爆率
+        int get = random.get(level);//从爆率表中获取天生爆率
         get += chance;//设置计算后爆率
         // Example: a table value of 50 plus a stone chance of 20 gives 70, so rolls 0-69 succeed.
         // A sum of 100 or more always succeeds.
@@ -225,8 +221,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
     }
 
     public List<String> getLore(ItemStack item) {//获取物品Lore
-        List<String> lore = item.getItemMeta().getLore();
-        return lore;
+        return item.getItemMeta().getLore();
     }
 
     /**
@@ -277,9 +272,8 @@ public class Intensify_2 extends JavaPlugin implements Listener {
         return str;
     }
 
-    public ItemStack qh(Location loc, ItemStack itemStack, boolean safe, int id, int chance) {//进行强化等级计算并返回处理后ItemStack
+    public ItemStack qh(Location loc, ItemStack item, boolean safe, int id, int chance) {//进行强化等级计算并返回处理后ItemStack
         Player p = player.get(loc);//根据坐标获取到对应player对象
-        ItemStack item = itemStack;
         Enchantment enchan = this.enchan.getEnchan(config.getInt("id.items." + id));
         // An item without the enchantment starts at level 1.
         int level = item.getEnchantmentLevel(enchan) + 1;//获取物品强化等级并+1
@@ -311,7 +305,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
             }
             // Below 1 the level is 0, the enchantment is removed and the meta reset. The lore
             // below is then rebuilt on fresh meta.
-            if ((level) < 1)//判断强化失败值
+            if (level < 1)//判断强化失败值
             {
                 level = 0;
                 item.removeEnchantment(enchan);
