@@ -301,7 +301,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
             level -= 2;//设置强化失败后扣除等级
             // 满足以下条件则强化失败物品消失
             if (level > 6 && !safe) {
-                return new ItemStack(0);
+                return new ItemStack(Material.AIR);
             }
             // Below 1 the level is 0, the enchantment is removed and the meta reset. The lore
             // below is then rebuilt on fresh meta.
