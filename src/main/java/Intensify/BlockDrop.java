@@ -9,23 +9,23 @@ import org.bukkit.inventory.ItemStack;
 
 public class BlockDrop implements Listener {
 
-    private Intensify_2 i;
+    private Intensify_2 plugin;
 
-    public BlockDrop(Intensify_2 i) {
-        this.i = i;
+    public BlockDrop(Intensify_2 plugin) {
+        this.plugin = plugin;
     }
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent e) {
-        if (!i.config.getBoolean("drop.enable"))//判断是否开启掉落功能
+        if (!plugin.config.getBoolean("drop.enable"))//判断是否开启掉落功能
             return;//如果未开启则返回
         Block block = e.getBlock();//获取被破坏的方块
         Player p = e.getPlayer();//获取破坏的玩家
         int id = -1;//定义方块合法性判断条件
         // Each drop.block entry reads "blockId type chance", split on single spaces. The first
         // entry whose id matches the broken block wins, so later duplicates are ignored.
-        for (int index = 0; index < i.BlockId.size(); index++) {//以 方块id 空格 种类 空格 爆率 格式对配置进行分割
-            int a = Integer.parseInt(i.BlockId.get(index).split(" ")[0]);//取出方块id
+        for (int index = 0; index < plugin.BlockId.size(); index++) {//以 方块id 空格 种类 空格 爆率 格式对配置进行分割
+            int a = Integer.parseInt(plugin.BlockId.get(index).split(" ")[0]);//取出方块id
             if (a == block.getTypeId()) {//判断方块id是否为合法id(存在于List中)
                 id = index;//合法则赋值为编号
                 break;
@@ -35,26 +35,26 @@ public class BlockDrop implements Listener {
             ItemStack item = null;
             // The roll is 0-99, so a chance of 30 drops on about 30 of 100 breaks. A chance of 0
             // never drops and 100 or more always drops.
-            int key = i.rm.nextInt(100);
+            int key = plugin.rm.nextInt(100);
             // The type is lowercased, so NORMAL and normal both match the normal stone.
-            String type = i.BlockId.get(id).split(" ")[1].toLowerCase();
-            int chance = Integer.parseInt(i.BlockId.get(id).split(" ")[2]);
+            String type = plugin.BlockId.get(id).split(" ")[1].toLowerCase();
+            int chance = Integer.parseInt(plugin.BlockId.get(id).split(" ")[2]);
             switch (type) {//对强化石种类及其对应的爆率触发掉落
                 case "normal":
-                    item = i.normalItem;
+                    item = plugin.normalItem;
                     break;
                 case "luck":
-                    item = i.luckItem;
+                    item = plugin.luckItem;
                     break;
                 case "safe":
-                    item = i.safeItem;
+                    item = plugin.safeItem;
                     break;
                 case "vip":
-                    item = i.vipItem;
+                    item = plugin.vipItem;
                     break;
             }
             if (item != null && key < chance) {//是否触发掉落
-                i.show(p, i.get(8).replace("{0}", item.getItemMeta().getDisplayName()));//告知玩家掉落物品
+                plugin.show(p, plugin.get(8).replace("{0}", item.getItemMeta().getDisplayName()));//告知玩家掉落物品
                 block.getWorld().dropItem(block.getLocation(), item);//掉落物品
             }
         }

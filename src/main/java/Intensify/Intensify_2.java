@@ -49,7 +49,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
     /**
      * The key is the upgrade level 0-10 and the value is the base success percent for that level.
      */
-    public HashMap<Integer, Integer> random = new HashMap<>();//装备等级对应爆率
+    public HashMap<Integer, Integer> levelChance = new HashMap<>();//装备等级对应爆率
     /**
      * Keyed by furnace block location. furnCheck fills it and onFurnaceSmelt removes the entry
      * after a result.
@@ -179,7 +179,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
     }
 
     public boolean Rdom(int level, int chance) {//判断强化是否成功(计算爆率)
-        int get = random.get(level);//从爆率表中获取天生爆率
+        int get = levelChance.get(level);//从爆率表中获取天生爆率
         get += chance;//设置计算后爆率
         // Example: a table value of 50 plus a stone chance of 20 gives 70, so rolls 0-69 succeed.
         // A sum of 100 or more always succeeds.
@@ -195,7 +195,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
         // Both lists are cleared first, otherwise Initialize would append the drop.block entries a
         // second time.
         BlockId.clear();
-        random.clear();
+        levelChance.clear();
         Initialize();
     }
 
@@ -207,7 +207,7 @@ public class Intensify_2 extends JavaPlugin implements Listener {
         // chance.default must hold at least 11 comma-separated integers, one for each level 0-10.
         for (int i = 0; i < 11; i++) {// 加载配置文件中爆率数据
             int a = Integer.valueOf(config.getString("chance.default").split(",")[i]);
-            random.put(i, a);
+            levelChance.put(i, a);
         }
         for (String i : config.getStringList("drop.block")) {
             BlockId.add(i);
